@@ -1,0 +1,5 @@
+package com.privorio.barometer.free;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -11,8 +11,11 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import com.google.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PressureSensorActivityTest {
@@ -44,6 +48,14 @@ public class PressureSensorActivityTest {
 		PressureSensorActivity activity = start();
 		StandInBarometer.send(1013.25f);
 		assertEquals("1013.25 h Pa", shown(activity));
+	}
+
+	@Test
+	public void theFreeBuildShowsAnAdBannerAndTracksTheScreen() {
+		ShadowLog.clear();
+		LinearLayout layout = start().findViewById(R.id.main_linear_layout);
+		assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
+		assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.contains("PressureSensorActivity"));
 	}
 
 	@Test

@@ -80,7 +80,7 @@ abstract class DBAdapterBase {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			Log.i(TAG, "Upgrading database from version " + oldVersion + " to "
 					+ newVersion + ", which will destroy all old data");
-			db.execSQL("DROP TABLE IF EXISTS titles");
+			db.execSQL("DROP TABLE IF EXISTS " + DBAdapter.PressureHistoryTable.TABLE_NAME);
 			onCreate(db);
 		}
 	}

@@ -38,9 +38,6 @@ public class Preferences extends PreferenceActivity implements
 			Configs.GAEasyTracker.activityStart(this);
 		}
 
-		PreferenceManager.getDefaultSharedPreferences(this)
-				.registerOnSharedPreferenceChangeListener(this);
-
 		// The simple unit chooser is usable only while advanced units are off.
 		// onSharedPreferenceChanged keeps this in sync after start.
 		Preference pressureUnitSimplePreference = findPreference(getText(R.string.pressure_unit_simple_key));
@@ -76,6 +73,13 @@ public class Preferences extends PreferenceActivity implements
 		dlgAlert.setPositiveButton(android.R.string.ok, mDialogListener);
 		dlgAlert.setCancelable(true);
 		mDialog_buyPro = dlgAlert.create();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		PreferenceManager.getDefaultSharedPreferences(this)
+				.registerOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override
@@ -164,7 +168,7 @@ public class Preferences extends PreferenceActivity implements
 				|| key.equals(getString(R.string.max_records_to_display_key))
 				|| key.equals(getString(R.string.max_records_in_db_key))) {
 
-			// These limits accept zero and above. Empty text is stored back as "0".
+			// These limits accept zero and above. Empty or negative text is stored back as "0".
 			boolean resOK = false;
 			long value = 0;
 
@@ -180,7 +184,7 @@ public class Preferences extends PreferenceActivity implements
 			}
 
 			if (!resOK) {
-				String val = String.valueOf(value);
+				String val = "0";
 				SharedPreferences.Editor ed = sharedPreferences.edit();
 				ed.putString(key, val);
 				ed.commit();

@@ -80,8 +80,9 @@ public class PressureLogService extends Service {
 						long realEndTime = endTime - System.currentTimeMillis();
 
 						// This wait releases the lock, so stopHandler's notifyAll can end it
-						// early. No wait happens once the deadline has passed.
-						if (realEndTime > 0)
+						// early. No wait happens once the deadline has passed or the service is
+						// stopped.
+						if (realEndTime > 0 && getIsServiceToRun())
 							wait(realEndTime);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -105,8 +106,9 @@ public class PressureLogService extends Service {
 
 			mPressureSensor.Start();
 
-			// Poll until the listener reports that a value has been received.
-			while (!isDataReceived()) {
+			// Poll until the listener reports that a value has been received, or the service is
+			// stopped.
+			while (!isDataReceived() && getIsServiceToRun()) {
 				try {
 					// wait() releases the handler's lock so sensor callbacks can call its
 					// synchronized setters meanwhile.
@@ -116,7 +118,10 @@ public class PressureLogService extends Service {
 				}
 			}
 
-			insertValues();
+			if (isDataReceived())
+				insertValues();
+			else
+				mPressureSensor.Stop();
 		}
 
 		private void insertValues() {
@@ -239,5 +244,6 @@ public class PressureLogService extends Service {
 	@Override
 	public void onDestroy() {
 		mServiceHandler.stopHandler();
+		mServiceHandler.getLooper().quit();
 	}
 }

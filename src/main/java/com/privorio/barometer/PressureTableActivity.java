@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -126,10 +127,11 @@ public class PressureTableActivity extends Activity {
         float textSize = context.getResources().getDimension(
                 R.dimen.table_record_dimen);
 
+        Cursor dr = null;
         try {
             db.open();
 
-            Cursor dr = db.getPressureRecords();
+            dr = db.getPressureRecords();
 
             TableRow tableRow = new TableRow(context);
 
@@ -146,7 +148,7 @@ public class PressureTableActivity extends Activity {
                     textView.setText(columnName);
                 }
 
-                textView.setTextSize(textSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                 // Padding in pixels: 16 on the left, 40 on the right. Data cells use the same
                 // values so columns line up.
@@ -214,7 +216,7 @@ public class PressureTableActivity extends Activity {
 
                     TextView textView = new TextView(context);
                     textView.setText(text);
-                    textView.setTextSize(textSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     textView.setPadding(16, 0, 40, 0);
                     li.inflate(R.layout.vertical_divider, tableRow);
                     tableRow.addView(textView);
@@ -228,7 +230,10 @@ public class PressureTableActivity extends Activity {
             tableLayout.setHorizontalScrollBarEnabled(true);
             tableLayout.setVerticalScrollBarEnabled(true);
         } finally {
-            // The database is closed even if the query or the formatting throws.
+            // The cursor and the database are closed even if the query or the formatting throws.
+            if (dr != null) {
+                dr.close();
+            }
             if (db != null) {
                 db.close();
             }

@@ -100,15 +100,15 @@ class PressureUnit extends BaseUnit {
 
 			else if (fromUnit.equals(technical_atmosphere)) {
 				if (toUnit.equals(pascal)) {
-					result = 1.0197d * Math.pow(10, -5);
+					result = 9.80665d * Math.pow(10, 4);
 				} else if (toUnit.equals(Bar)) {
-					result = 1.0197;
+					result = 0.980665;
 				} else if (toUnit.equals(standard_atmosphere)) {
-					result = 1.0332;
+					result = 0.967841;
 				} else if (toUnit.equals(torr)) {
-					result = 1.359551d * Math.pow(10, -3);
+					result = 735.5592d;
 				} else if (toUnit.equals(pounds_per_square_inch)) {
-					result = 7.03069d * Math.pow(10, -2);
+					result = 14.22334d;
 				} else if (toUnit.equals(technical_atmosphere)) {
 					result = 1;
 				} else {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class PreferencesTest {
 
 	private ActivityController<PressureSensorActivity> main;
+	private ActivityController<Preferences> settings;
 	private Preferences preferences;
 
 	/** Opens the settings from the main screen's menu, as a user does. */
@@ -41,7 +42,8 @@ public class PreferencesTest {
 		shadowOf(main.get()).clickMenuItem(R.id.menu_settings);
 		Intent intent = shadowOf(main.get()).getNextStartedActivity();
 		main.pause().stop();
-		preferences = Robolectric.buildActivity(Preferences.class, intent).setup().get();
+		settings = Robolectric.buildActivity(Preferences.class, intent).setup();
+		preferences = settings.get();
 	}
 
 	private Preference find(int keyId) {
@@ -119,6 +121,11 @@ public class PreferencesTest {
 		maxDays.setText("");
 		assertEquals("0", maxDays.getText());
 		assertEquals(0, Configs.getMaxTableDays());
+
+		// The user leaves the settings and comes back: edits are still checked.
+		settings.pause().stop().restart().resume();
+		interval.setText("");
+		assertEquals("15", interval.getText());
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,12 @@ public class PressureRecordsTest {
 		db.close();
 		logOneReading(intent, 1009.5f);
 		assertEquals(2, storedRows());
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("Pressure Log Service")) {
+				thread.join(5000);
+				assertFalse(thread.isAlive());
+			}
+		}
 
 		ActivityController<PressureSensorActivity> main = Robolectric.buildActivity(
 				PressureSensorActivity.class).setup();
@@ -142,6 +149,31 @@ public class PressureRecordsTest {
 		}
 		rows = table(openRecords(main));
 		assertEquals(List.of("mmHg", "757.19"), List.of(rows.get(0).get(1), rows.get(1).get(1)));
+	}
+
+	@Test
+	public void theServiceStopsWithoutABarometerAndStoresNothing() throws Exception {
+		setPreference("service_active", true);
+		PressureLogService service = Robolectric.buildService(PressureLogService.class,
+				bootedService()).create().startCommand(0, 1).get();
+		Thread.sleep(200);
+		Thread stop = new Thread(service::onDestroy);
+		stop.setDaemon(true);
+		stop.start();
+		stop.join(5000);
+		assertFalse(stop.isAlive());
+		assertEquals(0, storedRows());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void cellTextHasTheTableSizeOnADenseScreen() {
+		ActivityController<PressureSensorActivity> main = Robolectric.buildActivity(
+				PressureSensorActivity.class).setup();
+		TableLayout table = openRecords(main).findViewById(R.id.tableLayout);
+		TextView header = (TextView) ((TableRow) table.getChildAt(1)).getChildAt(1);
+		assertEquals(app.getResources().getDimension(R.dimen.table_record_dimen),
+				header.getTextSize(), 0.01f);
 	}
 
 	@Test

@@ -94,6 +94,17 @@ public class PressureSensorActivityTest {
 	}
 
 	@Test
+	public void technicalAtmospheresConvertBackToEveryUnit() {
+		PressureUnit at = new PressureUnit(MetricPrefixes.unit, PressureUnit.technical_atmosphere);
+		for (String name : new String[] { PressureUnit.pascal, PressureUnit.Bar,
+				PressureUnit.standard_atmosphere, PressureUnit.torr, PressureUnit.inHg,
+				PressureUnit.pounds_per_square_inch }) {
+			PressureUnit unit = new PressureUnit(MetricPrefixes.unit, name);
+			assertEquals(name, 1, at.ConvertTo(unit) * unit.ConvertTo(at), 1e-3);
+		}
+	}
+
+	@Test
 	public void advancedToggleSwitchesUnitModeAtOnce() {
 		StandInBarometer.add();
 		PressureSensorActivity activity = start();

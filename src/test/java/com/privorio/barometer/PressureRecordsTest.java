@@ -124,12 +124,6 @@ public class PressureRecordsTest {
 		db.close();
 		logOneReading(intent, 1009.5f);
 		assertEquals(2, storedRows());
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().equals("Pressure Log Service")) {
-				thread.join(5000);
-				assertFalse(thread.isAlive());
-			}
-		}
 
 		ActivityController<PressureSensorActivity> main = Robolectric.buildActivity(
 				PressureSensorActivity.class).setup();

@@ -15,7 +15,7 @@ final class Constants {
 	/**
 	 * True on API level 11 (Honeycomb) and above.
 	 */
-	static boolean GreaterHC = (Build.VERSION.SDK_INT >= 11) ? true : false;
+	static boolean GreaterHC = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	static boolean TESTING = true;
 	static Locale DefaultLocale = Locale.getDefault();
 	static boolean FirstScreenActive = false;

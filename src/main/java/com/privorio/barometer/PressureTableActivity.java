@@ -172,7 +172,7 @@ public class PressureTableActivity extends Activity {
                 for (Integer i = 0; i < DBAdapter.PressureHistoryTable.columns.length; i++) {
                     String columnName = dr.getColumnName(i);
                     String text = dr.getString(i);
-                    if (columnName.equals("MEASURE_ON")) {
+                    if (columnName.equals(DBAdapter.PressureHistoryTable.MEASURED_ON)) {
                         // Dates are stored as text in this pattern and shown in the device's date
                         // and time format. parse with a ParsePosition returns null instead of
                         // throwing, and then the raw text is shown.
@@ -195,9 +195,9 @@ public class PressureTableActivity extends Activity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (columnName.equals("ACCURACY")) {
+                    } else if (columnName.equals(DBAdapter.PressureHistoryTable.ACCURACY)) {
                         text = PressureSensor.getAccuracyText(dr.getInt(i));
-                    } else if (columnName.equals("VALUE")) {
+                    } else if (columnName.equals(DBAdapter.PressureHistoryTable.VALUE)) {
                         double value = dr.getDouble(i);
 
                         // Stored values are in hPa and are multiplied by the factor for the
@@ -207,7 +207,7 @@ public class PressureTableActivity extends Activity {
                                         .getPressureUnit());
                         text = String.format(Constants.DefaultLocale,
                                 Configs.numberFormat, value);
-                    } else if (columnName.equals("UNIT")) {
+                    } else if (columnName.equals(DBAdapter.PressureHistoryTable.UNIT)) {
                         Configs.getPressureUnit().toString();
                         // The unit column is dropped because the value header already names the
                         // unit.

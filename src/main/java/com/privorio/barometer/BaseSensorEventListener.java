@@ -104,8 +104,7 @@ abstract class BaseSensorEventListener implements SensorEventListener {
 	 * the factor.
 	 */
 	protected float getResolution() {
-		float res = _Resolution * getConversionFactor();
-		return res;
+		return _Resolution * getConversionFactor();
 	}
 
 	final protected String getMaximumRange() {
@@ -195,8 +194,7 @@ abstract class BaseSensorEventListener implements SensorEventListener {
 	 * negative infinity. Example: 0.4 gives round(-0.40) = 0.
 	 */
 	public static long getNumberScale(double number) {
-		long res = Math.round(Math.log10((number == 0) ? 0.01f : number));
-		return res;
+		return Math.round(Math.log10((number == 0) ? 0.01f : number));
 	}
 
 	/**
@@ -208,8 +206,7 @@ abstract class BaseSensorEventListener implements SensorEventListener {
 		if (Resolution == 0)
 			Resolution = 0.01f;
 
-		long res = Math.round(Math.log10(Resolution));
-		return res;
+		return Math.round(Math.log10(Resolution));
 	}
 
 	String Info() {

@@ -246,12 +246,10 @@ final class Configs {
 		}
 
 		String sensorRate = mPrefs.getString(mContext.getString(R.string.sensor_rate_key), "3");
-		int iSensorRate = Integer.parseInt(sensorRate);
-		_SensorRate = iSensorRate;
+		_SensorRate = Integer.parseInt(sensorRate);
 	}
 
 	public static boolean isServiceActive() {
-		boolean serviceActive = getPrefs().getBoolean(mContext.getString(R.string.service_active_key), false);
-		return serviceActive;
+		return getPrefs().getBoolean(mContext.getString(R.string.service_active_key), false);
 	}
 }

@@ -32,8 +32,7 @@ class DBAdapter extends DBAdapterBase {
 		// Example: 30 gives MEASURE_ON < DATETIME('NOW', '-30 days'). Both sides are UTC, since
 		// the trigger stores DATETIME('NOW').
 		String whereClause = PressureHistoryTable.MEASURED_ON + " < DATETIME('NOW', '-" + String.valueOf(numberOfDays) + " days')";
-		int res = getSQLiteDB().delete(PressureHistoryTable.TABLE_NAME, whereClause, null);
-		return res;
+		return getSQLiteDB().delete(PressureHistoryTable.TABLE_NAME, whereClause, null);
 	}
 
 	Cursor getPressureRecords() {

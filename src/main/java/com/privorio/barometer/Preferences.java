@@ -42,7 +42,7 @@ public class Preferences extends PreferenceActivity implements
 		// onSharedPreferenceChanged keeps this in sync after start.
 		Preference pressureUnitSimplePreference = findPreference(getText(R.string.pressure_unit_simple_key));
 		pressureUnitSimplePreference
-				.setEnabled(Configs.getIsAdvancedUnits() ? false : true);
+				.setEnabled(!Configs.getIsAdvancedUnits());
 
 		// These settings look enabled only when PRO is set. Without it, clicking them opens the
 		// buy-pro dialog instead of their editor.
@@ -123,7 +123,7 @@ public class Preferences extends PreferenceActivity implements
 		String GAvalue = null;
 
 		if (key.equals(getString(R.string.use_advanced_pressure_units_key))) {
-			Preference simpleUnitChooser = (Preference) findPreference(getString(R.string.pressure_unit_simple_key));
+			Preference simpleUnitChooser = findPreference(getString(R.string.pressure_unit_simple_key));
 			boolean isEnabled = (!sharedPreferences
 					.getBoolean(
 							getString(R.string.use_advanced_pressure_units_key),
@@ -217,8 +217,7 @@ public class Preferences extends PreferenceActivity implements
 				GAvalue = String.valueOf(dp);
 			}
 		} else if (key.equals(getString(R.string.show_instructions_key))) {
-			boolean b = sharedPreferences.getBoolean(key, false);
-			GAvalue = String.valueOf(b);
+			GAvalue = String.valueOf(sharedPreferences.getBoolean(key, false));
 		} else {
 			if (!Constants.PRO) {
 				GAvalue = sharedPreferences.getString(key, null);

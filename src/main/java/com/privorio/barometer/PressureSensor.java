@@ -78,7 +78,7 @@ class PressureSensor extends BaseSensorEventListener {
 	@Override
 	public final void onSensorChanged(SensorEvent event) {
 		if (event.sensor.equals(this.getSensor())) {
-			double PressureValue = (double) event.values[0];
+			double PressureValue = event.values[0];
 
 			// The sensor reports hPa, and the factor rescales to _Unit. For hPa to Pa it is 100,
 			// so 1013.25 becomes 101325.

@@ -50,9 +50,8 @@ public class PressureSensorActivity extends Activity implements
         // onCreate, before the sensor that calls this is created in onStart.
         @Override
         public void onPressureChanged(PressureEventData data) {
-            String pressureValue = data.FormattedValue;
-            mSensorPressureValueTextView.setText(pressureValue);
-            mSensorPressureUnitTextView.setText(String.valueOf(data.Unit.toString()));
+            mSensorPressureValueTextView.setText(data.FormattedValue);
+            mSensorPressureUnitTextView.setText(data.Unit.toString());
         }
 
         @Override
@@ -277,8 +276,7 @@ public class PressureSensorActivity extends Activity implements
                 mSensorPressureEventListener);
         if (!mPressureSensor.IsAvailable()) {
             mSensorPressureValueTextView.setText(R.string.sensor_not_available);
-            mSensorPressureUnitTextView
-                    .setText(String.valueOf(Constants.empty));
+            mSensorPressureUnitTextView.setText(Constants.empty);
         }
 
         DoSplash();

@@ -137,8 +137,7 @@ public class PressureTableActivity extends Activity {
 
             for (String columnName : columns) {
 
-                TextView textView = null;
-                textView = new TextView(context);
+                TextView textView = new TextView(context);
                 if (columnName.equals(unit_column)) {
                     continue;
                 } else if (columnName.equals(value_column)) {
@@ -169,7 +168,7 @@ public class PressureTableActivity extends Activity {
                 tableRow = new TableRow(context);
                 // Cursor columns are read by position. The first columns.length columns are
                 // assumed to be the table's columns.
-                for (Integer i = 0; i < DBAdapter.PressureHistoryTable.columns.length; i++) {
+                for (int i = 0; i < DBAdapter.PressureHistoryTable.columns.length; i++) {
                     String columnName = dr.getColumnName(i);
                     String text = dr.getString(i);
                     if (columnName.equals(DBAdapter.PressureHistoryTable.MEASURED_ON)) {
@@ -208,7 +207,6 @@ public class PressureTableActivity extends Activity {
                         text = String.format(Constants.DefaultLocale,
                                 Configs.numberFormat, value);
                     } else if (columnName.equals(DBAdapter.PressureHistoryTable.UNIT)) {
-                        Configs.getPressureUnit().toString();
                         // The unit column is dropped because the value header already names the
                         // unit.
                         continue;

@@ -43,7 +43,7 @@ class PressureUnit extends BaseUnit {
 				result = 1d / 25.4d;
 				result = result * Convert(fromUnit, torr);
 			} else if (fromUnit.equals(inHg)) {
-				result = 1 * 25.4;
+				result = 25.4;
 				result = result * Convert(torr, toUnit);
 			}
 

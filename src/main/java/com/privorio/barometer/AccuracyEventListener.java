@@ -1,8 +1,8 @@
 package com.privorio.barometer;
 
 /**
- * Callback for a change in a sensor's accuracy, keyed by the sensor's name.
+ * Callback for a change in a sensor's accuracy, with its text and its SensorManager code.
  */
 interface AccuracyEventListener {
-	void onAccuracyChanged(final String Name, final int accuracy);
+	void onAccuracyChanged(final String accuracyText, final int accuracy);
 }

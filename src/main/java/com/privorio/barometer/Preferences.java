@@ -172,9 +172,9 @@ public class Preferences extends PreferenceActivity implements
 			boolean resOK = false;
 			long value = 0;
 
-			EditTextPreference recordIntervalPref = (EditTextPreference) findPreference(key);
+			EditTextPreference limitPref = (EditTextPreference) findPreference(key);
 
-			String num = recordIntervalPref.getText();
+			String num = limitPref.getText();
 
 			if (!Constants.IsNullOrEmpty(num)) {
 				value = Long.parseLong(num);
@@ -188,7 +188,7 @@ public class Preferences extends PreferenceActivity implements
 				SharedPreferences.Editor ed = sharedPreferences.edit();
 				ed.putString(key, val);
 				ed.commit();
-				recordIntervalPref.setText(val);
+				limitPref.setText(val);
 			} else {
 				GAvalue = String.valueOf(value);
 			}

@@ -177,8 +177,8 @@ public class PressureLogService extends Service {
 			return _PressureValue;
 		}
 
-		synchronized final void setPressureValue(float values) {
-			_PressureValue = values;
+		synchronized final void setPressureValue(float pressureValue) {
+			_PressureValue = pressureValue;
 		}
 
 		synchronized final boolean isAccuracyReceived() {

@@ -9,8 +9,8 @@ class ServiceHandlerSensorListener implements PressureEventListener {
 	}
 
 	@Override
-	public void onAccuracyChanged(String Accuracy, int iAccuracy) {
-		serviceHandler.setPressureAccuracy(iAccuracy);
+	public void onAccuracyChanged(String accuracyText, int accuracy) {
+		serviceHandler.setPressureAccuracy(accuracy);
 		serviceHandler.setAccuracyReceived(true);
 	}
 
